@@ -1,0 +1,5 @@
+package com.lanmetix.protectionstones
+
+object CBTexts {
+    val config = TextsConfig()
+}
