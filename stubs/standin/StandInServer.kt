@@ -34,7 +34,6 @@ import org.objectweb.asm.ClassReader
 import org.objectweb.asm.ClassWriter
 import org.objectweb.asm.Opcodes
 import org.objectweb.asm.Type
-import org.objectweb.asm.tree.AnnotationNode
 import org.objectweb.asm.tree.ClassNode
 import org.spongepowered.asm.mixin.Mixin
 import org.spongepowered.asm.mixin.injection.Inject
@@ -64,26 +63,21 @@ fun main() {
 
 /**
  * Runs each @Inject(method = "fallOn") handler of the config's mixins on farmland when something
- * lands on it. Mixin's annotations stay in the class file only, so they are read from there.
+ * lands on it. @Mixin stays in the class file only, so it is read from there.
  */
 private fun applyMixins(config: JsonObject) {
     for (name in config.getAsJsonArray("mixins")) {
         val className = config["package"].asString + "." + name.asString
         val node = ClassNode().also { ClassReader(loader.getResourceAsStream(className.replace('.', '/') + ".class")).accept(it, 0) }
-        if (Type.getType(class_2344::class.java) !in annotationValue(node.invisibleAnnotations, Mixin::class.java, "value")) continue
+        val targets = node.invisibleAnnotations.find { it.desc == Type.getDescriptor(Mixin::class.java) }!!.values.let { it[it.indexOf("value") + 1] } as List<*>
+        if (Type.getType(class_2344::class.java) !in targets) continue
         val mixin = loader.loadClass(className)
         val instance = instantiate(mixin)
-        for (method in node.methods.filter { "fallOn" in annotationValue(it.invisibleAnnotations, Inject::class.java, "method") }) {
-            val handler = mixin.declaredMethods.first { it.name == method.name && Type.getMethodDescriptor(it) == method.desc }
+        for (handler in mixin.declaredMethods.filter { "fallOn" in (it.getAnnotation(Inject::class.java)?.method ?: emptyArray()) }) {
             handler.isAccessible = true
             class_2344.fallOnHandlers += { args -> handler.invoke(instance, *args) }
         }
     }
-}
-
-private fun annotationValue(annotations: List<AnnotationNode>?, type: Class<*>, key: String): List<*> {
-    val values = annotations?.find { it.desc == Type.getDescriptor(type) }?.values ?: return emptyList<Any>()
-    return values.getOrNull(values.indexOf(key) + 1) as? List<*> ?: emptyList<Any>()
 }
 
 /** A mixin class is abstract: its handlers run on an instance of a subclass made here. */

@@ -90,7 +90,7 @@ class class_1799(private val item: class_1792) {
     private val components = LinkedHashMap<class_9331<*>, Any?>()
     fun <T> method_57379(type: class_9331<T>, value: T?) = components.put(type, value)
     fun method_7972() = class_1799(item).also { it.components.putAll(components) }
-    override fun toString() = "${item.name} \"${components[class_9334.field_49631] ?: ""}\"" +
+    override fun toString() = item.name + (components[class_9334.field_49631]?.let { " \"$it\"" } ?: "") +
         ((components[class_9334.field_49632] as class_9290?)?.lines ?: emptyList()).joinToString("") { " | $it" }
 }
 

@@ -22,7 +22,7 @@ object CBManager {
     /**
      * Block positions are written as [x, y, z].
      */
-    val gson: Gson = GsonBuilder().setPrettyPrinting()
+    val gson: Gson = GsonBuilder().setPrettyPrinting().disableHtmlEscaping()
         .registerTypeAdapter(class_2338::class.java, JsonSerializer<class_2338> { pos, _, _ ->
             JsonArray().apply { add(pos.method_10263()); add(pos.method_10264()); add(pos.method_10260()) }
         })
