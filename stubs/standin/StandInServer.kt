@@ -52,13 +52,16 @@ fun main() {
     }
     CommandRegistrationCallback.EVENT.listeners.forEach { it.register(dispatcher, class_7157(), class_2170.class_5364()) }
     generateSequence(::readLine).filter { it.isNotBlank() }.forEach { line ->
-        try {
-            act(line.trim())
-            settle()
-        } catch (e: Exception) {
-            println("error: $e")
-        }
+        report { act(line.trim()) }
+        report(::settle)
     }
+}
+
+/** An action that fails prints its error; the work it handed on still runs before the next line. */
+private fun report(step: () -> Unit) = try {
+    step()
+} catch (e: Exception) {
+    println("error: $e")
 }
 
 /**

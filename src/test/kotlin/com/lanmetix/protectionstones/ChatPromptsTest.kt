@@ -42,16 +42,17 @@ class ChatPromptsTest {
     @Test
     fun cancelsAndRefusalsChangeNothing() {
         writeData(dir, region("Home", "alice", 10, -3, members = listOf("bob")), region("Barn", "alice", 40, 40))
+        val reopen = aliceEditor.copyOfRange(1, 4)
         val members = arrayOf("alice click 11", "alice click 49")
         val out = serve(
             dir, "join bob", *aliceEditor, "alice click 13", "alice say cancel",
-            *aliceEditor.copyOfRange(1, 4), "alice click 14", "alice say Barn",
-            *aliceEditor.copyOfRange(1, 4), "alice click 14", "alice say cancel",
-            *aliceEditor.copyOfRange(1, 4), *members, "alice say alice",
-            *aliceEditor.copyOfRange(1, 4), *members, "alice say bob",
-            *aliceEditor.copyOfRange(1, 4), *members, "alice say zed",
-            *aliceEditor.copyOfRange(1, 4), *members, "alice say cancel",
-            *aliceEditor.copyOfRange(1, 4), "alice click 14", "join carol 2", "carol /cb", "carol click 12", "carol click 0",
+            *reopen, "alice click 14", "alice say Barn",
+            *reopen, "alice click 14", "alice say cancel",
+            *reopen, *members, "alice say alice",
+            *reopen, *members, "alice say bob",
+            *reopen, *members, "alice say zed",
+            *reopen, *members, "alice say cancel",
+            *reopen, "alice click 14", "join carol 2", "carol /cb", "carol click 12", "carol click 0",
             "carol click 31", "carol click 11", "alice say Gone"
         )
         assertShows(
