@@ -31,7 +31,7 @@ class RulesTest {
     @Test
     fun flagsAreFoundByNameInAnyCase() {
         assertEquals(Flags.BLOCK_BREAK, Flags.getFlagByName("Block-BREAK"))
-        assertEquals(Flags.ThrownEnderpearl, Flags.getFlagByName("ender-pearls"))
+        assertEquals(Flags.ENDER_PEARLS, Flags.getFlagByName("ender-pearls"))
         assertNull(Flags.getFlagByName("fly"))
     }
 

@@ -31,6 +31,6 @@ object Flags {
     val HUNGER_DRAIN = register(Flag("hunger-drain", true))    // allow hunger loss
     val FIRE_SPREAD = register(Flag("fire-spread", true))      // allow fire spread
     val TNT_DETONATION = register(Flag("tnt-detonation", true))// allow TNT to explode
-    val ThrownEnderpearl = register(Flag("ender-pearls", true))
+    val ENDER_PEARLS = register(Flag("ender-pearls", true))
     val NOTIFY_ENTER_EXIT = register(Flag("notify-enter-exit", true))
 }

@@ -555,7 +555,7 @@ object CBMenuProvider {
                 Flags.HUNGER_DRAIN -> class_1802.field_8176
                 Flags.FIRE_SPREAD -> class_1802.field_8884
                 Flags.TNT_DETONATION -> class_1802.field_8626
-                Flags.ThrownEnderpearl -> class_1802.field_8634
+                Flags.ENDER_PEARLS -> class_1802.field_8634
                 else -> class_1802.field_20391
             }
 
