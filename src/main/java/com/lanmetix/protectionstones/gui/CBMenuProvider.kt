@@ -133,15 +133,15 @@ object CBMenuProvider {
 
     fun openAreaList(player: class_3222, targetUuid: UUID?) {
         // The fallback level 2 applies when no permission provider answers for the node.
-        val isGodAdmin = Permissions.check(player, "ps.admin", 2)
+        val isAdmin = Permissions.check(player, "ps.admin", 2)
         // A non-admin always sees their own regions, even when a targetUuid is passed.
         val target = targetUuid ?: player.method_5667()
 
         // Admins with a target see that player's regions, admins without one see all, others see their own
         val regionsToShow = CBManager.regions.values
             .filter { area ->
-                if (targetUuid != null && isGodAdmin) area.owner == target
-                else if (isGodAdmin) true
+                if (targetUuid != null && isAdmin) area.owner == target
+                else if (isAdmin) true
                 else area.owner == player.method_5667()
             }
             .toList()
@@ -179,14 +179,14 @@ object CBMenuProvider {
 
         // An admin viewing one player's regions goes back to the full list. Everyone else returns
         // to the main menu.
-        val finalBackButton = if (targetUuid != null && isGodAdmin) GooeyButton.builder()
+        val backButton = if (targetUuid != null && isAdmin) GooeyButton.builder()
             .display(BACK_BUTTON.getDisplay())
             .with(class_9334.field_49631, class_2561.method_43470(CBUtils.translateColors(CBTexts.config.gui.backToAll)))
             .onClick { action: ButtonAction -> openAreaList(action.player, null) }
             .build() else BACK_BUTTON
 
         // Slot 53 is the bottom-right corner of the six-row chest.
-        templateBuilder.set(53, finalBackButton)
+        templateBuilder.set(53, backButton)
 
         val page: Page = GooeyPage.builder()
             .template(templateBuilder.build())
@@ -197,14 +197,14 @@ object CBMenuProvider {
     }
 
     fun openAreaEditor(player: class_3222, area: CBRegion) {
-        val isGodAdmin = Permissions.check(player, "ps.admin", 2)
+        val isAdmin = Permissions.check(player, "ps.admin", 2)
         // Both checks run each time the editor opens, so ownership is judged against the region
         // instance passed in.
         val isOwner = area.owner == player.method_5667()
 
         // Anyone who is neither owner nor admin gets a message and is sent to the main menu
         // instead of the editor.
-        if (!isOwner && !isGodAdmin) {
+        if (!isOwner && !isAdmin) {
             player.method_43496(class_2561.method_43470(CBUtils.translateColors(CBTexts.config.messages.noPermissionEdit)).method_27692(class_124.field_1061))
             openMainMenu(player)
             return
