@@ -443,7 +443,7 @@ object CBMenuProvider {
         // Placeholder page shown while member profiles are resolved asynchronously
         val loadingPage: Page = GooeyPage.builder()
             .template(ChestTemplate.builder(6).fill(FILLER_PANE).build())
-            .title(pageTitle.method_27661().method_27693(" (Loading...)"))
+            .title(pageTitle.method_27661().method_27693(CBTexts.config.gui.membersLoading))
             .build()
 
         UIManager.openUIForcefully(player, loadingPage)
