@@ -144,7 +144,6 @@ object CBMenuProvider {
                 else if (isAdmin) true
                 else area.owner == player.method_5667()
             }
-            .toList()
 
         // Only the first 45 matching regions get buttons, filling slots 0..44 (the top five rows).
         // The bottom row, 45..53, holds the back button.
@@ -174,7 +173,7 @@ object CBMenuProvider {
 
         val templateBuilder = ChestTemplate.builder(6).fill(FILLER_PANE)
         for (i in areaButtons.indices) {
-            templateBuilder.set(i, areaButtons.get(i))
+            templateBuilder.set(i, areaButtons[i])
         }
 
         // An admin viewing one player's regions goes back to the full list. Everyone else returns
@@ -292,7 +291,7 @@ object CBMenuProvider {
         // The lore uses the same areaCenter format as the region list, built from the same three
         // coordinates.
         val locationButton: GooeyButton = GooeyButton.builder()
-            .display( class_1799(class_1802.field_27070) )
+            .display(class_1799(class_1802.field_27070))
             .with(
                 class_9334.field_49631,
                 class_2561.method_43470(CBUtils.translateColors(CBTexts.config.gui.locationButton))
@@ -302,8 +301,7 @@ object CBMenuProvider {
                     listOf<class_2561>(
                         class_2561.method_43470(
                             CBUtils.translateColors(
-                                String.format(CBTexts.config.gui.areaCenter, area.centerBlock.method_10263()
-                                        .toString() + ", " + area.centerBlock.method_10264() + ", " + area.centerBlock.method_10260())
+                                String.format(CBTexts.config.gui.areaCenter, "${area.centerBlock.method_10263()}, ${area.centerBlock.method_10264()}, ${area.centerBlock.method_10260()}")
                             )
                         ),
                         class_2561.method_43470(""),
@@ -482,7 +480,7 @@ object CBMenuProvider {
             // profiles is asserted non-null here, so a null result throws inside the callback. At
             // most 45 members are shown in slots 0..44, leaving 49 and 53 free.
             for (i in 0..<minOf(profiles!!.size, 45)) {
-                val profile = profiles.get(i)
+                val profile = profiles[i]
 
                 val headStack = class_1799(class_1802.field_8575)
                 headStack.method_57379(class_9334.field_49617, class_9296(profile))
@@ -496,7 +494,7 @@ object CBMenuProvider {
                         )
                     )
                     .onClick { action ->
-                        val currentArea = CBManager.regions.get(area.name)
+                        val currentArea = CBManager.regions[area.name]
                         // A region deleted or renamed since the page opened makes the click do
                         // nothing.
                         if (currentArea == null) return@onClick
@@ -590,7 +588,7 @@ object CBMenuProvider {
                     CBManager.updateRegionFlag(area, booleanFlag, !value)
                     // Reopens only if the region is still stored under the same name. Otherwise
                     // the current page stays open.
-                    val updatedArea = CBManager.regions.get(area.name)
+                    val updatedArea = CBManager.regions[area.name]
                     if (updatedArea != null) openFlagEditor(action.player, updatedArea)
                 }
                 .build()
