@@ -37,10 +37,10 @@ import net.minecraft.class_9290
 import net.minecraft.class_9296
 import net.minecraft.class_9334
 
-/**
- * Blank name and empty lore, so hovering a filler slot shows no tooltip text.
- */
 object CBMenuProvider {
+    /**
+     * Blank name and empty lore, so hovering a filler slot shows no tooltip text.
+     */
     private val FILLER_PANE: GooeyButton = GooeyButton.builder()
         .display(class_1799(class_1802.field_8871))
         .with(class_9334.field_49631, class_2561.method_43473())
@@ -247,8 +247,6 @@ object CBMenuProvider {
                 // With centre (10, 64, -3) the player lands at (10.5, 65.0, -2.5): the middle of
                 // the block above the stone. Yaw and pitch are kept.
                 val pos = area.centerBlock
-
-                // Land centered on the block, one block above the stone
                 playerToTeleport.method_14251(
                     world,
                     pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5,
