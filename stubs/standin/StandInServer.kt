@@ -65,8 +65,8 @@ private fun report(step: () -> Unit) = try {
 }
 
 /**
- * Runs each @Inject(method = "fallOn") handler of the config's mixins on farmland when something
- * lands on it. @Mixin stays in the class file only, so it is read from there.
+ * Runs each @Inject handler of the config's mixins at the head of its farmland method when something
+ * lands on farmland. @Mixin stays in the class file only, so it is read from there.
  */
 private fun applyMixins(config: JsonObject) {
     for (name in config.getAsJsonArray("mixins")) {
@@ -76,9 +76,11 @@ private fun applyMixins(config: JsonObject) {
         if (Type.getType(class_2344::class.java) !in targets) continue
         val mixin = loader.loadClass(className)
         val instance = instantiate(mixin)
-        for (handler in mixin.declaredMethods.filter { "fallOn" in (it.getAnnotation(Inject::class.java)?.method ?: emptyArray()) }) {
+        for (handler in mixin.declaredMethods) {
             handler.isAccessible = true
-            class_2344.fallOnHandlers += { args -> handler.invoke(instance, *args) }
+            for (method in handler.getAnnotation(Inject::class.java)?.method ?: emptyArray()) {
+                class_2344.handlers.getOrPut(method, ::mutableListOf) += { args -> handler.invoke(instance, *args) }
+            }
         }
     }
 }

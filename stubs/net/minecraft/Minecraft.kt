@@ -137,19 +137,28 @@ object class_2246 {
 }
 
 /**
- * FarmlandBlock. Landing on it runs the fallOn handlers that the stand-in server took from the
- * mod's mixins; unless one cancels, the farmland is trampled to dirt.
+ * FarmlandBlock. Landing on it tramples the farmland to dirt, then the entity takes fall damage. Each
+ * step first runs its handlers that the stand-in server took from the mod's mixins; one that cancels
+ * ends that step.
  */
 class class_2344 : class_2248("farmland") {
     fun fallOn(world: class_1937, state: class_2680, pos: class_2338, entity: class_1297, fallDistance: Float) {
-        val ci = CallbackInfo("fallOn", true)
-        for (handler in fallOnHandlers) {
-            handler(arrayOf(world, state, pos, entity, fallDistance, ci))
-            if (ci.isCancelled) return println("farmland at $pos not trampled")
-        }
-        world.method_8652(pos, class_2246.field_10566.method_9564(), 2)
+        if (!runHandlers("fallOn", world, state, pos, entity, fallDistance)) return
+        turnToDirt(entity, state, world, pos)
+        println("${(entity as? class_3222)?.profile?.getName() ?: "mob"} takes fall damage")
     }
-    companion object { val fallOnHandlers = mutableListOf<(Array<Any>) -> Unit>() }
+    companion object {
+        val handlers = mutableMapOf<String, MutableList<(Array<Any?>) -> Unit>>()
+        @JvmStatic fun turnToDirt(entity: class_1297?, state: class_2680, world: class_1937, pos: class_2338) {
+            if (!runHandlers("turnToDirt", entity, state, world, pos)) return println("farmland at $pos not trampled")
+            world.method_8652(pos, class_2246.field_10566.method_9564(), 2)
+        }
+        /** Runs the handlers injected at the head of the method; false if one cancelled it. */
+        private fun runHandlers(method: String, vararg args: Any?): Boolean {
+            val ci = CallbackInfo(method, true)
+            return handlers[method].orEmpty().none { it(arrayOf(*args, ci)); ci.isCancelled }
+        }
+    }
 }
 
 /** Identifier and RegistryKey. */

@@ -96,8 +96,8 @@ class JobsTest {
             "dave fall 20 2 7", "mob fall 0 3 -13", "dave fall 21 1 7", "mob fall 105 1 -5"
         )
         assertShows(
-            out, "block 20 1 7 -> dirt", "block 0 1 -13 -> dirt", "farmland at 20 2 7 not trampled",
-            "farmland at 0 3 -13 not trampled", "block 21 1 7 -> dirt", "block 105 1 -5 -> dirt"
+            out, "block 20 1 7 -> dirt", "block 0 1 -13 -> dirt", "farmland at 20 2 7 not trampled\ndave takes fall damage",
+            "farmland at 0 3 -13 not trampled\nmob takes fall damage", "block 21 1 7 -> dirt", "block 105 1 -5 -> dirt"
         )
     }
 

@@ -19,9 +19,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_2344.class)
 public abstract class FarmlandMixin {
     // Stops farmland trampling in areas where block breaking is disabled, except for the owner and members.
-    @Inject(method = "fallOn", at = @At("HEAD"), cancellable = true)
-    private void onFallOn(class_1937 world, class_2680 state, class_2338 pos, class_1297 entity, float fallDistance, CallbackInfo ci) {
-        if (world.field_9236) return;
+    // Only the trampling step is cancelled, so the fall itself, with its damage, goes on as normal.
+    @Inject(method = "turnToDirt", at = @At("HEAD"), cancellable = true)
+    private static void onTurnToDirt(class_1297 entity, class_2680 state, class_1937 world, class_2338 pos, CallbackInfo ci) {
+        // With no entity, the farmland dries out or is covered rather than trampled.
+        if (entity == null || world.field_9236) return;
         String worldKey = world.method_27983().method_29177().toString();
         // Only the first area found here is checked, so overlapping areas after it are ignored;
         // with no area, trampling goes ahead as normal.
