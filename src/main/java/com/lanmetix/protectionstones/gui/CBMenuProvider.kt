@@ -385,7 +385,8 @@ object CBMenuProvider {
             .display(class_1799(class_1802.field_8733))
             .with(class_9334.field_49631, class_2561.method_43470(CBUtils.translateColors(CBTexts.config.gui.deleteYes)))
             .onClick { action ->
-                CBManager.regions.remove(area.name)
+                // A stale page whose region is already gone does nothing, so no second stone is handed out.
+                CBManager.regions.remove(area.name) ?: return@onClick
                 // The map entry is removed and saved before any world or inventory change, so the
                 // saved data no longer lists the region even if a later step fails.
                 CBManager.save()
